@@ -63,8 +63,8 @@ public class Changelogs {
 		Changelog changelog = null;
 		
 		String[] changelogParts = changelogName.split("__");
-		for (String part : changelogParts) {
-			part.replace("_", ".");
+		for (int i = 0; i < changelogParts.length; i++) {
+			changelogParts[i] = changelogParts[i].replace("_", ".");
 		}
 
 		// Only names that split into exactly four parts on "__" become entries: prefix, version

@@ -156,6 +156,7 @@ public class HoloRosterActivity extends FragmentActivity implements
 						// cards.
 						mCardView.clearCards();
 						mCardView.addCard(ec);
+						mCardView.refresh();
 					} else {
 						showEmploymentTypeDialog(LISTDIALOG_SINGLE);
 					}
