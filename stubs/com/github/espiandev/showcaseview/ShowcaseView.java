@@ -22,12 +22,16 @@ public class ShowcaseView extends LinearLayout {
 		setBackgroundColor(0xCC000000);
 		// Takes the touches so that nothing under the overlay is used while it shows.
 		setClickable(true);
-		int padding = (int) (16 * getResources().getDisplayMetrics().density);
-		int[] location = new int[2];
-		if (target != null) {
-			target.getLocationInWindow(location);
-		}
-		setPadding(padding, location[1] + padding, padding, padding);
+		final int padding = (int) (16 * getResources().getDisplayMetrics().density);
+		setPadding(padding, padding, padding, padding);
+		// Once the target is laid out, the title and the text move down to it.
+		getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+			if (target != null) {
+				int[] location = new int[2];
+				target.getLocationInWindow(location);
+				setPadding(padding, location[1] + padding, padding, padding);
+			}
+		});
 
 		TextView title = new TextView(activity);
 		title.setText(titleRes);
