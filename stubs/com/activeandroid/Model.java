@@ -16,9 +16,15 @@ import com.activeandroid.query.Select;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public abstract class Model {
+	/** The tables made so far in the database that is open. */
+	private static final Set<Class<?>> tables = new HashSet<Class<?>>();
+	private static SQLiteDatabase tablesDatabase = null;
+
 	private Long id = null;
 
 	public final Long getId() {
@@ -66,6 +72,13 @@ public abstract class Model {
 	/** The table's name; the table is made on its first use. */
 	public static String tableOf(Class<?> type) {
 		String table = type.getAnnotation(Table.class).name();
+		if (tablesDatabase != database()) {
+			tables.clear();
+			tablesDatabase = database();
+		}
+		if (!tables.add(type)) {
+			return table;
+		}
 		StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + table
 				+ " (Id INTEGER PRIMARY KEY AUTOINCREMENT");
 		for (Field field : columns(type)) {
