@@ -13,7 +13,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.dralenix.holoroster.entity.Employment;
-import com.dralenix.holoroster.entity.EmploymentType;
 import com.github.espiandev.showcaseview.ShowcaseView;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
