@@ -66,6 +66,7 @@ public class ManageEmploymentTypeActivity extends FragmentActivity {
 
 						// the type could not be removed, so put its card back
 						mCardView.addCard(ec);
+						mCardView.refresh();
 					}
 				}
 			});

@@ -126,6 +126,7 @@ public class HoloRosterActivityTest {
 		assertEquals("late", e.getNote());
 		assertEquals(10.5, e.getTotalHours(), 0.001);
 		assertEquals("-1.5", ((TextView) cell(activity, 4).findViewById(R.id.tv_employmentdiff)).getText().toString());
+		assertEquals("10.5", ((TextView) activity.findViewById(R.id.total)).getText().toString());
 		assertTrue(cell(activity, 4).findViewById(R.id.iv_employmentinfo).isShown());
 
 		cell(activity, 4).performClick();

@@ -29,8 +29,8 @@ public class Employment extends Model implements Serializable {
 	Double totalHours = 0.0;
 
 	/**
-	 * Starts equal to totalHours; the monthly statistic counts totalHours - realTotalHours per
-	 * entry.
+	 * Starts equal to totalHours, which an edit of the times changes; the monthly statistic sums
+	 * it as planned hours and counts totalHours - realTotalHours per entry.
 	 */
 	@Column(name = "realTotalHours")
 	Double realTotalHours = 0.0;
@@ -181,9 +181,9 @@ public class Employment extends Model implements Serializable {
 		double diff = 0.0;
 
 		for (Employment e : employments) {
-			total = total + e.getTotalHours();
-			// Planned minus real: 8 planned, 6.5 real gives +1.5 to sumPositive. Zero adds to
-			// neither sum.
+			total = total + e.getRealTotalHours();
+			// Edited hours minus the type's own: 6.5 on an 8-hour type gives -1.5 to sumNegative.
+			// Zero adds to neither sum.
 			diff = e.getTotalHours() - e.getRealTotalHours();
 			if (diff > 0)
 				sumPositive = sumPositive + diff;
