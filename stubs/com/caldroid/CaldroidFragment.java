@@ -124,10 +124,7 @@ public abstract class CaldroidFragment extends Fragment {
 		weeks.setOrientation(LinearLayout.VERTICAL);
 		root.addView(weeks);
 
-		refreshView();
-		if (caldroidListener != null) {
-			caldroidListener.onChangeMonth(month, year);
-		}
+		moveToDateTime(firstOfMonth());
 		return root;
 	}
 

@@ -67,8 +67,7 @@ public class ShowcaseView extends LinearLayout {
 	/** Type 6 points at the action item itemId; its view is found by that id once it shows. */
 	public static ShowcaseView insertShowcaseViewWithType(int type, int itemId, Activity activity,
 			int titleRes, int detailRes, ConfigOptions options) {
-		return insertShowcaseView(activity.findViewById(itemId), activity, titleRes, detailRes,
-				options);
+		return insertShowcaseView(itemId, activity, titleRes, detailRes, options);
 	}
 
 	public void setOnShowcaseEventListener(OnShowcaseEventListener listener) {
