@@ -81,9 +81,9 @@ public class Changelogs {
 		return changelog;
 	}
 
-	private String getStringResourceByName(String aString) {
+	private String getStringResourceByName(String resourceName) {
 		String packageName = ctx.getPackageName();
-		int resId = ctx.getResources().getIdentifier(aString, "string", packageName);
+		int resId = ctx.getResources().getIdentifier(resourceName, "string", packageName);
 		// getIdentifier returns 0 when no resource matches, so the changes text is empty.
 		if (resId == 0) {
 			return "";

@@ -300,26 +300,26 @@ public class HoloRosterActivity extends FragmentActivity implements
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean abort = true;
+		boolean handled = true;
 		Intent intent = new Intent();
 
 		switch (item.getItemId()) {
 		case R.id.action_manageemploymenttype:
 			intent.setClass(this, ManageEmploymentTypeActivity.class);
 			startActivity(intent);
-			abort = true;
+			handled = true;
 			break;
 		case R.id.action_about:
 			intent.setClass(this, AboutActivity.class);
 			startActivity(intent);
-			abort = true;
+			handled = true;
 			break;
 		default:
-			abort = false;
+			handled = false;
 			break;
 		}
 
-		return abort;
+		return handled;
 	}
 
 	@Override

@@ -98,7 +98,7 @@ public class ManageEmploymentTypeActivity extends FragmentActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean abort = true;
+		boolean handled = true;
 
 		switch (item.getItemId()) {
 		case R.id.action_addemploymenttype:
@@ -110,13 +110,13 @@ public class ManageEmploymentTypeActivity extends FragmentActivity {
 			et.setTotalHours(12.0);
 			et.save();
 			refreshCards();
-			abort = true;
+			handled = true;
 			break;
 
 		case android.R.id.home:
 			// This is called when the Home (Up) button is pressed in the action
 			// bar.
-			abort = false;
+			handled = false;
 			finish();
 
 			break;
@@ -125,14 +125,14 @@ public class ManageEmploymentTypeActivity extends FragmentActivity {
 			Intent intent = new Intent();
 			intent.setClass(this, AboutActivity.class);
 			startActivity(intent);
-			abort = true;
+			handled = true;
 			break;
 
 		default:
-			abort = false;
+			handled = false;
 			break;
 		}
 
-		return abort;
+		return handled;
 	}
 }

@@ -50,18 +50,16 @@ public class MonthlyChartsCard extends Card {
         barTotal.setName(context.getString(R.string.total));
         barTotal.setValue((float) (this.total + difference));
         bars.add(barTotal);
-        // Despite its name, this bar shows the positive value, labelled overtime in green.
-        Bar barNegative = new Bar();
-        barNegative.setColor(res.getColor(R.color.holo_green));
-        barNegative.setName(context.getString(R.string.overtime));
-        barNegative.setValue(this.positive.floatValue());
-        bars.add(barNegative);
-        // Despite its name, this bar shows the negative value, labelled time deficit in red.
-        Bar barPostive = new Bar();
-        barPostive.setColor(res.getColor(R.color.holo_red));
-        barPostive.setName(context.getString(R.string.timedeficit));
-        barPostive.setValue(this.negative.floatValue());
-        bars.add(barPostive);
+        Bar barOvertime = new Bar();
+        barOvertime.setColor(res.getColor(R.color.holo_green));
+        barOvertime.setName(context.getString(R.string.overtime));
+        barOvertime.setValue(this.positive.floatValue());
+        bars.add(barOvertime);
+        Bar barTimeDeficit = new Bar();
+        barTimeDeficit.setColor(res.getColor(R.color.holo_red));
+        barTimeDeficit.setName(context.getString(R.string.timedeficit));
+        barTimeDeficit.setValue(this.negative.floatValue());
+        bars.add(barTimeDeficit);
         BarGraph g = (BarGraph)view.findViewById(R.id.graph);
         g.setShowBarText(false);
         // The list order sets the order of the bars in the graph.

@@ -3,8 +3,8 @@ package com.dralenix.holoroster.dialog;
 public interface IListDialogListener {
 
 	/**
-	 * Called with the chosen list row and its text.
+	 * Called with the reference the dialog was shown with, the chosen row's text and its index.
 	 */
-	public void onListItemSelected(int position, String item, int index);
+	public void onListItemSelected(int reference, String item, int index);
 
 }
