@@ -379,8 +379,7 @@ public class HoloRosterActivity extends FragmentActivity implements
 		super.onSaveInstanceState(outState);
 
 		if (caldroidFragment != null) {
-			String key = "HOLOROSTER_SAVED_STATE";
-			caldroidFragment.saveStatesToKey(outState, key);
+			caldroidFragment.saveStatesToKey(outState, "HOLOROSTER_SAVED_STATE");
 		}
 	}
 }

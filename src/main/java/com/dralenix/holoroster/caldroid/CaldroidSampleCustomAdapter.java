@@ -74,16 +74,15 @@ public class CaldroidSampleCustomAdapter extends CaldroidGridAdapter {
 
 		// Get dateTime of this cell
 		DateTime dateTime = this.datetimeList.get(position);
-		Resources resources = context.getResources();
         // Null when no employment exists for this date; the else branch then clears every field a
         // reused cell may still show.
         Employment employment = Employment.getByDate(dateTime.getMillis());
 
 		// Set color of the dates in previous / next month
 		if (dateTime.getMonthOfYear() != month) {
-			tv_dayofmonth.setTextColor(resources
+			tv_dayofmonth.setTextColor(res
 					.getColor(R.color.caldroid_darker_gray));
-			tv_employmenttype.setTextColor(resources
+			tv_employmenttype.setTextColor(res
 					.getColor(R.color.caldroid_darker_gray));
 		}
 
@@ -92,7 +91,7 @@ public class CaldroidSampleCustomAdapter extends CaldroidGridAdapter {
 			if (CaldroidFragment.selectedBackgroundDrawable != -1) {
 				cellView.setBackgroundResource(CaldroidFragment.selectedBackgroundDrawable);
 			} else {
-				cellView.setBackgroundColor(resources
+				cellView.setBackgroundColor(res
 						.getColor(R.color.caldroid_sky_blue));
 			}
             tv_dayofmonth.setTextColor(CaldroidFragment.selectedTextColor);

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -145,10 +144,8 @@ public class EmploymentCard extends Card {
 		    }
 		});
 
-		((Button) view.findViewById(R.id.cancel)).setOnClickListener(
-				this.cancel);
-		((Button) view.findViewById(R.id.save)).setOnClickListener(
-				this.save);
+		view.findViewById(R.id.cancel).setOnClickListener(this.cancel);
+		view.findViewById(R.id.save).setOnClickListener(this.save);
 		
 		return view;
 	}

@@ -211,7 +211,7 @@ public class EmploymentTypeCard extends Card {
 
                         @Override
                         public void onShowcaseViewHide(ShowcaseView showcaseView) {
-                            ShowcaseView.insertShowcaseView((view.findViewById(R.id.cardHeader)), act, R.string.instruction_swipe_title, R.string.instruction_swipe, new ShowcaseView.ConfigOptions());
+                            ShowcaseView.insertShowcaseView(view.findViewById(R.id.cardHeader), act, R.string.instruction_swipe_title, R.string.instruction_swipe, new ShowcaseView.ConfigOptions());
                         }
                     });
 
@@ -266,7 +266,7 @@ public class EmploymentTypeCard extends Card {
         @Override
         public void onClick (View v)
         {
-            if(et.getColor().equals((String) v.getTag())){
+            if(et.getColor().equals(v.getTag())){
                 et.setColor("");
             }else {
                 et.setColor((String) v.getTag());
@@ -291,7 +291,7 @@ public class EmploymentTypeCard extends Card {
 
             // Only the child whose tag equals the colour gets a check mark; all others are
             // cleared, so an empty colour marks none.
-            if(et.getColor().equals((String) v.getTag())){
+            if(et.getColor().equals(v.getTag())){
                 v.setImageResource(R.drawable.ic_check_dark);
             }else {
                 v.setImageDrawable(null);

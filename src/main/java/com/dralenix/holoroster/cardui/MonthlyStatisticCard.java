@@ -43,7 +43,7 @@ public class MonthlyStatisticCard extends Card {
         
         // Unboxing throws if either field is null. Adding the two signed sums gives the net, e.g.
         // -2.5 + 4.0 = 1.5.
-        double difference = (double) negative + (double) positive;
+        double difference = negative + positive;
         ((TextView) view.findViewById(R.id.difference)).setText(""+ (Math.round(difference*100)/100D));
         // A net of exactly zero is shown green.
         if (difference >= 0)

@@ -144,12 +144,12 @@ public class Employment extends Model implements Serializable {
 	}
 
 	public static Employment getByDate(Long date) {
-		return (Employment) new Select().from(Employment.class)
+		return new Select().from(Employment.class)
 				.where("employmentDate = ?", date).executeSingle();
 	}
 
 	public static Employment getByType(String type) {
-		return (Employment) new Select().from(Employment.class)
+		return new Select().from(Employment.class)
 				.where("employmentType = ?", type).executeSingle();
 	}
 
@@ -195,7 +195,7 @@ public class Employment extends Model implements Serializable {
 		// first day of month so that setting the month cannot roll over
 		c.set(Calendar.DAY_OF_MONTH, 1);
 		// Calendar months are zero-based, so months 1 to 12 map to 0 to 11.
-		c.set(Calendar.MONTH, Integer.valueOf(month) - 1);
+		c.set(Calendar.MONTH, month - 1);
 
 		// Argument order is label, negative, positive, total.
 		return new MonthlyStatistic(c.getDisplayName(Calendar.MONTH,

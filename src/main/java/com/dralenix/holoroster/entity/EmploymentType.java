@@ -112,7 +112,7 @@ public class EmploymentType extends Model implements Serializable {
 	}
 
 	public static EmploymentType getByLabel(String label) {
-		return (EmploymentType) new Select().from(EmploymentType.class)
+		return new Select().from(EmploymentType.class)
 				.where("label = ?", label).executeSingle();
 	}
 

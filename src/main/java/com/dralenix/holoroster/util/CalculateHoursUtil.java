@@ -31,15 +31,15 @@ public class CalculateHoursUtil {
 			if (ltf.isBefore(ltt)) {
 				Period p = Period.fieldDifference(ltf, ltt);
 
-				total = ((double) p.getHours() + (double) p.getMinutes() / 60.0)
-						- ((double) plb.getHours() + (double) plb.getMinutes() / 60.0);
+				total = (p.getHours() + p.getMinutes() / 60.0)
+						- (plb.getHours() + plb.getMinutes() / 60.0);
 			} else {
 				// End not after start means past midnight: 22:00 to 06:00 gives 24 - 16 = 8. Equal
 				// times give 24 minus the break.
 				Period p = Period.fieldDifference(ltt, ltf);
 				total = 24.0
-						- ((double) p.getHours() + (double) p.getMinutes() / 60.0)
-						- ((double) plb.getHours() + (double) plb.getMinutes() / 60.0);
+						- (p.getHours() + p.getMinutes() / 60.0)
+						- (plb.getHours() + plb.getMinutes() / 60.0);
 			}
 		}
 
