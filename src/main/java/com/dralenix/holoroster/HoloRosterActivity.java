@@ -19,6 +19,7 @@ import com.dralenix.holoroster.caldroid.CaldroidSampleCustomFragment;
 import com.dralenix.holoroster.cardui.EmploymentCard;
 import com.dralenix.holoroster.cardui.MonthlyChartsCard;
 import com.dralenix.holoroster.cardui.MonthlyStatisticCard;
+import com.dralenix.holoroster.cfg.Cfg;
 import com.dralenix.holoroster.dialog.IListDialogListener;
 import com.dralenix.holoroster.dialog.ListDialogFragment;
 import com.dralenix.holoroster.entity.Employment;
@@ -235,7 +236,7 @@ public class HoloRosterActivity extends FragmentActivity implements
 		// The long-click instruction is inserted when the single-click one is hidden. The key is
 		// then disabled for the next start.
 		if (ShowEach.showEach(HoloRosterActivity.this, 1, 0,
-				"com.dralenix.holoroster", "instruction_holorosteractivity")) {
+				Cfg.PREFS_NAME, "instruction_holorosteractivity")) {
 			final ShowcaseView sv = ShowcaseView.insertShowcaseView(
 					R.id.calendar, HoloRosterActivity.this,
 					R.string.instruction_singleclick_titel,
@@ -257,7 +258,7 @@ public class HoloRosterActivity extends FragmentActivity implements
 				}
 			});
 
-			ShowEach.disableShowEach(HoloRosterActivity.this, "com.dralenix.holoroster",
+			ShowEach.disableShowEach(HoloRosterActivity.this, Cfg.PREFS_NAME,
 					"instruction_holorosteractivity");
 		}
 	}

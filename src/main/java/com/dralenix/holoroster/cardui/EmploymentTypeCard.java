@@ -18,6 +18,7 @@ import com.doomonafireball.betterpickers.timepicker.TimePickerDialogFragment;
 import com.fima.cardsui.objects.Card;
 import com.github.espiandev.showcaseview.ShowcaseView;
 import com.dralenix.holoroster.R;
+import com.dralenix.holoroster.cfg.Cfg;
 import com.dralenix.holoroster.entity.EmploymentType;
 import com.dralenix.holoroster.util.CalculateHoursUtil;
 import com.dralenix.holoroster.util.ShowEach;
@@ -193,7 +194,7 @@ public class EmploymentTypeCard extends Card {
 
         // Overlays are chained: hiding one shows the next, from the add action to the card and
         // then to its header for swiping.
-        if(ShowEach.showEach(act, 1, 0, "com.dralenix.holoroster", "instruction_manageemploymenttypeactivity"))
+        if(ShowEach.showEach(act, 1, 0, Cfg.PREFS_NAME, "instruction_manageemploymenttypeactivity"))
         {
             ShowcaseView.insertShowcaseViewWithType(6, R.id.action_addemploymenttype, act, R.string.instruction_addemploymenttype_title, R.string.instruction_addemploymenttype, new ShowcaseView.ConfigOptions()).setOnShowcaseEventListener(new ShowcaseView.OnShowcaseEventListener() {
                 @Override
@@ -219,7 +220,7 @@ public class EmploymentTypeCard extends Card {
             });
             // Disabled as soon as the first overlay is queued, not when the chain ends, so a chain
             // left halfway is not shown again.
-            ShowEach.disableShowEach(act, "com.dralenix.holoroster", "instruction_manageemploymenttypeactivity");
+            ShowEach.disableShowEach(act, Cfg.PREFS_NAME, "instruction_manageemploymenttypeactivity");
         }
     }
 
